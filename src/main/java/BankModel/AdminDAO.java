@@ -39,11 +39,11 @@ public class AdminDAO {
         return q.getResultList();
     }
     
-    List<CompteBancaire> Consulter(Client c){
+    public List<CompteBancaire> Consulter(Client c){
         return c.getComptes();
     }
     
-    List<CompteBancaire> Consulter(long clientID,String type){
+    public List<CompteBancaire> Consulter(long clientID,String type){
         Client c = getClient(clientID);
         List<CompteBancaire> list = new ArrayList<>();
         for ( CompteBancaire cpt: c.getComptes()) {
@@ -53,12 +53,15 @@ public class AdminDAO {
         return list;
     }
     
-    String Transferer(Client c, Long creditID, Long debitID ,Double solde){
-        return c.transferer(creditID,debitID,solde);
+    public String Transferer(Client c, Long creditID, Long debitID ,Double solde){
+        String result = c.transferer(creditID,debitID,solde);
+        em.merge(c);
+        return result;
     }
     
     public void addCompte(Client client,double solde,String type){
         CompteBancaire compte = new CompteDAO().setCompte(solde, type);
+        client = em.merge(client);
         client.addCompte(compte);
         persist(client);
     }
@@ -70,7 +73,7 @@ public class AdminDAO {
         addCompte(c,1000d,"Courant");  //ajout d'un compte par défaut
     }
     
-    void deleteClient(){
+    public void deleteClient(){
         Query q = em.createNamedQuery("Client.deleteAll");
         q.executeUpdate();
     }

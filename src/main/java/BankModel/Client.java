@@ -58,6 +58,10 @@ public class Client implements Serializable {
         this.password = password;
     }
 
+    public Long getId() {
+        return id;
+    }
+
     public List<CompteBancaire> getComptes() {
         return comptes;
     }

@@ -40,7 +40,9 @@ public class ClientDAO {
     }
     
     public String Transferer(Client client,Long creditID, Long debitID ,Double solde){
-        return client.transferer(creditID,debitID,solde);
+        String result = client.transferer(creditID,debitID,solde);
+        em.merge(client);
+        return result;
     }
     
     List<CompteBancaire> Consulter(Long ClientID){
