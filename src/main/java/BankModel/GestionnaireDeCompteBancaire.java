@@ -211,6 +211,8 @@ public class GestionnaireDeCompteBancaire {
             compte = new CompteEpargne(solde);
         else
             compte = new CompteCourant(solde);
+        compte.setNom(nom);
+        compte.setPrenom(prenom);
         return compte;
     }
 
