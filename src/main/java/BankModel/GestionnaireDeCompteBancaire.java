@@ -181,10 +181,11 @@ public class GestionnaireDeCompteBancaire {
             File f = new File(".");
             String currentDir= f.getAbsolutePath(); 
             System.out.println("Repertire courqnt = "+currentDir);
-            List<String> noms = GetQueryFromFile("D:\\Data\\noms.txt");
-            List<String> prenoms =  GetQueryFromFile("D:\\Data\\prenoms.txt");
-            List<String> soldes = GetQueryFromFile("D:\\Data\\soldes.txt");
-            List<String> types =GetQueryFromFile("D:\\Data\\types.txt");
+            String dossier = System.getProperty("BankModel.data", "src/main/data");
+            List<String> noms = GetQueryFromFile(dossier + "/noms.txt");
+            List<String> prenoms =  GetQueryFromFile(dossier + "/prenoms.txt");
+            List<String> soldes = GetQueryFromFile(dossier + "/soldes.txt");
+            List<String> types =GetQueryFromFile(dossier + "/types.txt");
             for(int i = 0;i<200;i++){
                 setCompte(noms.get(i), prenoms.get(i), Double.parseDouble(soldes.get(i)), types.get(i));
             }

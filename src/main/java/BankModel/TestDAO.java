@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
 
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
@@ -26,7 +27,8 @@ public class TestDAO {
     public TestDAO(){
     }
     
-    private AdminDAO dao = new AdminDAO();
+    @EJB
+    private AdminDAO dao;
     
     public void creerComptesTest() throws NoSuchAlgorithmException{
         try {
@@ -81,7 +83,7 @@ public class TestDAO {
             
             for (CompteBancaire compte : comptes) {
                 for(int j = 0; j<5 ;j++){
-                    i = randomGenerator.nextInt(200);
+                    i = randomGenerator.nextInt(comptes.size());
                     mt = montantGenerator.nextInt(10000)*1d;
                     dao.Transferer(clt,compte.getId(), comptes.get(i).getId(), mt);
                 }
@@ -96,8 +98,9 @@ public class TestDAO {
      */
     private void ajoutComptes(Client clt){
         try{
-            List<String> soldes = GetQueryFromFile("D:\\Data\\soldes.txt");
-            List<String> types =GetQueryFromFile("D:\\Data\\types.txt");
+            String dossier = System.getProperty("BankModel.data", "src/main/data");
+            List<String> soldes = GetQueryFromFile(dossier + "/soldes.txt");
+            List<String> types =GetQueryFromFile(dossier + "/types.txt");
             Random r = new Random();
             int n = r.nextInt(6);
             for(int i = 0;i<n;i++){
@@ -112,12 +115,13 @@ public class TestDAO {
      * Ajout les clients data
      */
     private void ajoutClients() throws NoSuchAlgorithmException{
-        String NomsSource = null;
+        String dossier = System.getProperty("BankModel.data", "src/main/data");
+        String NomsSource = dossier + "/noms.txt";
         try{
             List<String> noms = GetQueryFromFile(NomsSource);
-            List<String> prenoms =  GetQueryFromFile("D:\\Data\\prenoms.txt");
-            List<String> logins = GetQueryFromFile("D:\\Data\\noms.txt");
-            List<String> passwords = GetQueryFromFile("D:\\Data\\prenoms.txt");
+            List<String> prenoms =  GetQueryFromFile(dossier + "/prenoms.txt");
+            List<String> logins = GetQueryFromFile(dossier + "/noms.txt");
+            List<String> passwords = GetQueryFromFile(dossier + "/prenoms.txt");
             for(int i = 0;i<200;i++){
                 dao.setClient(noms.get(i), prenoms.get(i), 0d, logins.get(i), passwords.get(i));
             }
