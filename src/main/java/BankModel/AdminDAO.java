@@ -92,7 +92,7 @@ public class AdminDAO {
     }
 
     public void setAdmin(){
-        Client admin = new Client("MARTIN", "paul", 0, "admin", "admin");
+        Client admin = new Client("MARTIN", "paul", 0, "admin", System.getProperty("BankModel.admin.password", "admin"));
         persist(admin);
     }
 

@@ -27,6 +27,10 @@ public class AdminDAOTest {
         Client c = admin.getClient("admin", "admin");
         assertTrue(c.getComptes().isEmpty());
         assertTrue(admin.getClient("MARTIN").stream().anyMatch(x -> x.getId().equals(c.getId())));
+        System.setProperty("BankModel.admin.password", "Ch3val-de-Troie");
+        admin.setAdmin();
+        System.clearProperty("BankModel.admin.password");
+        assertNotEquals(c.getId(), admin.getClient("admin", "Ch3val-de-Troie").getId());
     }
 
     @Test
