@@ -72,8 +72,8 @@ public class Client implements Serializable {
 
     /**
      * Transfert une somme d'argent entre 2 comptes du client
-     * @param creditID compte qui paie
-     * @param debitID compte qui reçoit
+     * @param creditID compte qui reçoit
+     * @param debitID compte qui paie
      * @param solde montant
      * @return message du résultat
      */
@@ -83,7 +83,7 @@ public class Client implements Serializable {
 
         if (c1 == null || c2 == null)
             return "Opération Impossible, Numero de compte incorrecte";
-        if (c1.getSolde() < solde)
+        if (c2.getSolde() < solde)
             return "Opération Impossible, vous n'avez pas assez d'argent";
         if (solde < 0)
             return "Opération Impossible, le montant doit etre supérieur à zero";

@@ -69,19 +69,19 @@ public abstract class CompteBancaire implements Serializable {
     }
 
     /**
-     * Le compte crédite un autre compte : le montant sort du solde
+     * Le compte est crédité : le montant entre dans le solde
      * @param montant montant transféré
      */
     public void crediter(Double montant) {
-        solde -= montant;
+        solde += montant;
     }
 
     /**
-     * Le compte est débiteur du transfert : le montant entre dans le solde
+     * Le compte est débité : le montant sort du solde
      * @param montant montant transféré
      */
     public void debiter(Double montant) {
-        solde += montant;
+        solde -= montant;
     }
 
 }

@@ -97,7 +97,7 @@ public class GestionnaireDeCompteBancaire {
             CompteBancaire c1 = getAccount(crediteur);
             CompteBancaire c2 = getAccount(debiteur);
             
-            if(c1.getSolde()<montant)
+            if(c2.getSolde()<montant)
                 result = "Opération Impossible, vous n'avez pas assez d'argent";
             else if(montant<0){
                 result = "Opération Impossible, le montant doit etre supérieur à zero";

@@ -86,13 +86,13 @@ public class AdminDAOTest {
         Long courant = admin.Consulter(c.getId(), "Courant").get(0).getId();
         Long epargne = admin.Consulter(c.getId(), "Epargne").get(0).getId();
 
-        assertEquals("Opération réussis", admin.Transferer(c, courant, epargne, 400d));
+        assertEquals("Opération réussis", admin.Transferer(c, epargne, courant, 400d));
         assertEquals(600d, soldeDe(c, courant), 0);
         Client relu = admin.getClient(c.getId());
         assertEquals(600d, soldeDe(relu, courant), 0);
         assertEquals(700d, soldeDe(relu, epargne), 0);
-        assertEquals("Crédit", admin.Consulter(c.getId(), "Courant").get(0).getOperations().get(1).getDescription());
-        assertEquals("Débit", admin.Consulter(c.getId(), "Epargne").get(0).getOperations().get(1).getDescription());
+        assertEquals("Débit", admin.Consulter(c.getId(), "Courant").get(0).getOperations().get(1).getDescription());
+        assertEquals("Crédit", admin.Consulter(c.getId(), "Epargne").get(0).getOperations().get(1).getDescription());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AdminDAOTest {
         Long courant = c.getComptes().get(0).getId();
         Long epargne = c.getComptes().get(1).getId();
 
-        assertEquals("Opération Impossible, vous n'avez pas assez d'argent", admin.Transferer(c, courant, epargne, 1000.5));
+        assertEquals("Opération Impossible, vous n'avez pas assez d'argent", admin.Transferer(c, courant, epargne, 300.5));
         assertEquals("Opération Impossible, le montant doit etre supérieur à zero", admin.Transferer(c, courant, epargne, -5d));
         assertEquals("Opération Impossible, Numero de compte incorrecte", admin.Transferer(c, courant, -1L, 5d));
         Client relu = admin.getClient(c.getId());

@@ -26,7 +26,7 @@ public class ClientDAOTest {
         Long premier = c.getComptes().get(0).getId();
         Long second = c.getComptes().get(1).getId();
 
-        assertEquals("Opération réussis", dao.Transferer(c, premier, second, 10d));
+        assertEquals("Opération réussis", dao.Transferer(c, second, premier, 10d));
         assertEquals(990d, AdminDAOTest.soldeDe(c, premier), 0);
         Client relu = admin.getClient(c.getId());
         assertEquals(990d, AdminDAOTest.soldeDe(relu, premier), 0);

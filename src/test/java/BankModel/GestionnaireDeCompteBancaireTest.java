@@ -46,22 +46,22 @@ public class GestionnaireDeCompteBancaireTest {
     public void transfer() {
         Long payeur = nouveauCompte("MUSSET", 100d, "Courant");
         Long receveur = nouveauCompte("VIGNY", 5d, "Epargne");
-        assertEquals("Opération réussis", gestionnaire.transfer(payeur, receveur, 40d));
+        assertEquals("Opération réussis", gestionnaire.transfer(receveur, payeur, 40d));
         assertEquals(60d, gestionnaire.getAccount(payeur).getSolde(), 0);
         assertEquals(45d, gestionnaire.getAccount(receveur).getSolde(), 0);
-        assertEquals("Crédit", gestionnaire.getAccount(payeur).getOperations().get(1).getDescription());
-        assertEquals("Débit", gestionnaire.getAccount(receveur).getOperations().get(1).getDescription());
+        assertEquals("Débit", gestionnaire.getAccount(payeur).getOperations().get(1).getDescription());
+        assertEquals("Crédit", gestionnaire.getAccount(receveur).getOperations().get(1).getDescription());
     }
 
     @Test
     public void transferRefuse() {
-        Long payeur = nouveauCompte("RACINE", 100d, "Courant");
-        Long receveur = nouveauCompte("CORNEILLE", 5d, "Courant");
-        assertEquals("Opération Impossible, vous n'avez pas assez d'argent", gestionnaire.transfer(payeur, receveur, 100.5));
-        assertEquals("Opération Impossible, le montant doit etre supérieur à zero", gestionnaire.transfer(payeur, receveur, -1d));
+        Long payeur = nouveauCompte("RACINE", 5d, "Courant");
+        Long receveur = nouveauCompte("CORNEILLE", 100d, "Courant");
+        assertEquals("Opération Impossible, vous n'avez pas assez d'argent", gestionnaire.transfer(receveur, payeur, 5.5));
+        assertEquals("Opération Impossible, le montant doit etre supérieur à zero", gestionnaire.transfer(receveur, payeur, -1d));
         assertEquals("Opération Impossible, Numero de compte incorrecte", gestionnaire.transfer(payeur, -1L, 1d));
-        assertEquals(100d, gestionnaire.getAccount(payeur).getSolde(), 0);
-        assertEquals(5d, gestionnaire.getAccount(receveur).getSolde(), 0);
+        assertEquals(5d, gestionnaire.getAccount(payeur).getSolde(), 0);
+        assertEquals(100d, gestionnaire.getAccount(receveur).getSolde(), 0);
         assertEquals(1, gestionnaire.getAccount(payeur).getOperations().size());
     }
 
