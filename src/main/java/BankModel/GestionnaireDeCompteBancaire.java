@@ -141,7 +141,7 @@ public class GestionnaireDeCompteBancaire {
     }
     
     public Collection<CompteBancaire> search(String recherche){
-        String expr = "%"+recherche+"%";
+        String expr = "%"+recherche.toLowerCase()+"%";
         String query = "SELECT c FROM CompteBancaire c WHERE lower(c.nom) LIKE :param OR lower(c.prenom)  LIKE :param";
         Query q = em.createQuery(query);
         q.setParameter("param", expr);

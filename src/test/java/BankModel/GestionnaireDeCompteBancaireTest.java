@@ -40,6 +40,7 @@ public class GestionnaireDeCompteBancaireTest {
         nouveauCompte("RIMBALDI", 10d, "Courant");
         assertEquals(2, gestionnaire.search("rimba").size());
         assertEquals(1, gestionnaire.search("rimbau").size());
+        assertEquals(1, gestionnaire.search("RimBau").size());
     }
 
     @Test
