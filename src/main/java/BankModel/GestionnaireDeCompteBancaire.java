@@ -163,7 +163,7 @@ public class GestionnaireDeCompteBancaire {
             
             for (CompteBancaire compte : comptes) {
                 for(int j = 0; j<5 ;j++){
-                    i = randomGenerator.nextInt(200);
+                    i = randomGenerator.nextInt(comptes.size());
                     mt = montantGenerator.nextInt(10000)*1d;
                     transfer(compte.getId(), comptes.get(i).getId(),mt);
                 }
