@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
 
+import javax.ejb.EJBException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
@@ -137,7 +138,9 @@ public class GestionnaireDeCompteBancaire {
             Query q = em.createQuery(query);
             q.setParameter("param", id);
             q.executeUpdate();
-        }catch(Exception e){}
+        }catch(Exception e){
+            throw new EJBException(e);
+        }
     }
     
     public Collection<CompteBancaire> search(String recherche){
