@@ -148,7 +148,7 @@ public class GestionnaireDeCompteBancaire {
         String query = "SELECT c FROM CompteBancaire c WHERE lower(c.nom) LIKE :param OR lower(c.prenom)  LIKE :param";
         Query q = em.createQuery(query);
         q.setParameter("param", expr);
-        Collection<CompteBancaire> result = (Collection<CompteBancaire>) q.getResultList();
+        Collection<CompteBancaire> result = q.getResultList();
         return result;
     }
     

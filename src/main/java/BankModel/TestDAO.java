@@ -74,7 +74,7 @@ public class TestDAO {
      */
     private void ajoutCompteOperations(Client clt){
         try{
-            List<CompteBancaire> comptes = (List<CompteBancaire>) dao.Consulter(clt);
+            List<CompteBancaire> comptes = dao.Consulter(clt);
             
             int i = 0;
             Double mt= 0d;
